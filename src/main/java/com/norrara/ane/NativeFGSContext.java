@@ -1,0 +1,220 @@
+package com.norrara.ane;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.norrara.sdk.NorraraGameServices;
+import com.norrara.sdk.SDKCallback;
+import com.norrara.sdk.ads.AdEvents;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bridges the ActionScript extension to NorraraGameServices and reports results back as status
+ * events.
+ */
+public class NativeFGSContext extends FREContext {
+	private final static String TAG = NativeFGSContext.class.getName();
+
+	@SuppressWarnings("unused")
+	private String mPublisherId = null;
+
+	private NorraraGameServices mNorraraGameServices;
+
+	/**
+	 * Returns null when no activity or window is available, since any exception is swallowed.
+	 */
+	private View getDecorView() {
+		try {
+			return getWindow().getDecorView();
+		} catch (Exception e) {
+
+		}
+		return null;
+	}
+
+	private Window getWindow() {
+		try {
+			return getActivity().getWindow();
+		} catch (Exception e) {
+
+		}
+		return null;
+	}
+
+	/**
+	 * Does nothing when the decor view is null, because the exception is swallowed.
+	 */
+	private void setSystemUiVisibility(int value) {
+		try {
+			getDecorView().setSystemUiVisibility(value);
+		} catch (Exception e) {
+
+		}
+	}
+
+	public void dispatchAdClosedEvent() {
+		String code = "SCREEN_DISMISSED";
+		String level = "SCREEN_DISMISSED_LEVEL";
+		dispatchStatusEvent(code, level);
+	}
+
+	public void dispatchAdFailedEvent() {
+		String code = "FAILED_TO_RECEIVE_AD";
+		String level = "FAILED_TO_RECEIVE_AD_LEVEL";
+		dispatchStatusEvent(code, level);
+	}
+
+	public void dispatchAdLoadedEvent() {
+		String code = "RECEIVED_AD";
+		String level = "AD_RECEIVED_LEVEL";
+		dispatchStatusEvent(code, level);
+	}
+
+	public void dispatchAdPresentedEvent() {
+		String code = "SCREEN_PRESENTED";
+		String level = "SCREEN_PRESENTED_LEVEL";
+		dispatchStatusEvent(code, level);
+	}
+
+	/**
+	 * Events reach the ActionScript side asynchronously through the extension context, so
+	 * listeners must not expect them before this call returns.
+	 */
+	public void dispatchStatusEvent(String code, String level) {
+		Log.d(TAG, "dispatchStatusEvent " + code + " " + level);
+		dispatchStatusEventAsync(code, level);
+	}
+
+	@Override
+	public void dispose() {
+
+	}
+
+	/**
+	 * Immersive flags need API 19 or later. Below that, nothing changes. The combined value is
+	 * 1024|512|2|4|256|2048 = 3846.
+	 */
+	public void fullscreen() {
+		if (Build.VERSION.SDK_INT >= 19) {
+			int SystemUiVisibility = 0;
+			SystemUiVisibility |= 1024;// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+			SystemUiVisibility |= 512;// SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+			SystemUiVisibility |= 2;// SYSTEM_UI_FLAG_HIDE_NAVIGATION
+			SystemUiVisibility |= 4;// SYSTEM_UI_FLAG_FULLSCREEN
+			SystemUiVisibility |= 256;// SYSTEM_UI_FLAG_LAYOUT_STABLE
+			SystemUiVisibility |= 2048;// SYSTEM_UI_FLAG_IMMERSIVE
+		
+			setSystemUiVisibility(SystemUiVisibility );
+		}}
+
+	@Override
+	public Map<String, FREFunction> getFunctions() {
+		Log.d(TAG, "NativeFGSExtension compose function map.");
+		Map<String, FREFunction> functionMap = new HashMap<String, FREFunction>();
+
+		functionMap.put("init", new NativeFGSInitFunction());
+		functionMap.put("trackEvent", new NativeFGSTrackEventFunction());
+		functionMap.put("trackView", new NativeFGSTrackViewFunction());
+		functionMap.put("submitHighscore", new NativeFGSSubmitHighscoreFunction());
+		functionMap.put("showInterstitial", new NativeFGSShowInterstitialFunction());
+		functionMap.put("androidFullscreen", new NativeFGSFullscreenFunction());
+
+		return functionMap;
+	}
+
+	/**
+	 * Each call builds a new NorraraGameServices, replacing any earlier instance and its callbacks.
+	 */
+	public void init(String publisherId, Boolean isTestMode) {
+		this.mPublisherId = publisherId;
+
+		mNorraraGameServices = new NorraraGameServices(getActivity());
+		mNorraraGameServices.init(publisherId, isTestMode, new SDKCallback() {
+			public void onDone(String err) {
+				Log.d(TAG, "init onDone: " + err);
+				// A null or empty error means success.
+				if(err != null && !err.isEmpty()){
+					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "INIT_FAILED" , "level");
+				}else{
+					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "INITIALIZED" , "level");
+				}
+			}
+		}, new AdEvents() {
+			public void onAdLoaded() {
+				Log.d(TAG,"onAdLoaded");
+				NativeFGSContext.this.dispatchStatusEvent("AdEvent::" + "RECEIVED_AD" , "level");
+			}
+
+			public void onAdOpened() {
+				Log.d(TAG,"onAdOpened");
+				NativeFGSContext.this.dispatchStatusEvent("AdEvent::" + "SCREEN_PRESENTED" , "level");
+			}
+
+			public void onAdClosed() {
+				Log.d(TAG,"onAdClosed");
+				NativeFGSContext.this.dispatchStatusEvent("AdEvent::" + "SCREEN_DISMISSED" , "level");
+			}
+
+			// For failures, the error code is sent as the event level, not the fixed "level"
+			// string.
+			public void onAdFailedToLoad(int errorCode) {
+				Log.d(TAG,"onAdFailedToLoad" + errorCode);
+				NativeFGSContext.this.dispatchStatusEvent("AdEvent::" + "FAILED_TO_RECEIVE_AD" , Integer.toString(errorCode));
+			}
+
+			public void onAdLeftApplication() {
+				Log.d(TAG,"onAdLeftApplication");
+				NativeFGSContext.this.dispatchStatusEvent("AdEvent::" + "LEAVE_APPLICATION" , "level");
+			}
+		});
+	}
+
+	public void setPublisherId(String publisherId) {
+		this.mPublisherId = publisherId;
+	}
+
+	/**
+	 * Requires init to have run first. Otherwise mNorraraGameServices is null and this throws
+	 * NullPointerException.
+	 */
+	public void showInterstitialAd(Boolean isTestMode) {
+		Log.d(TAG, "showInterstitialAd");
+
+		mNorraraGameServices.showAd(isTestMode, new SDKCallback() {
+			public void onDone(String err) {
+				Log.d(TAG, "showAd onDone: " + err);
+			}
+		});
+	}
+
+	/**
+	 * Requires init first, like showInterstitialAd.
+	 */
+	public void submitHighscore(int score, int level) {
+		mNorraraGameServices.submitHighscore(score, level, new SDKCallback() {
+			public void onDone(String err) {
+				Log.d(TAG, "submitHighscore onDone: " + err);
+				if(err != null && !err.isEmpty()){
+					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "INITSEND_HIGHSCORE_FAILED" + "FAILED", "level");
+				}else{
+					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "SEND_HIGHSCORE_SUCCEEDED" , "level");
+				}
+			}
+		});
+	}
+
+	public void trackEvent(String category, String action, String name) {
+		mNorraraGameServices.trackEvent(category, action, name);
+	}
+
+	public void trackView(String name) {
+		mNorraraGameServices.trackView(name);
+	}
+
+}
