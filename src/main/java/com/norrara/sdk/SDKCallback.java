@@ -1,0 +1,8 @@
+package com.norrara.sdk;
+
+public interface SDKCallback {
+	/**
+	 * A null or empty error means success.
+	 */
+	public void onDone(String err);
+}
