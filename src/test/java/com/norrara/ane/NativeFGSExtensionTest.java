@@ -71,17 +71,11 @@ public class NativeFGSExtensionTest {
 	}
 
 	@Test
-	public void initLoadsConfigurationAndFailsForEmptyPublisher() throws Exception {
+	public void initLoadsConfigurationOrFallsBackToCacheWithServerStopped() throws Exception {
 		init("pub-1");
 		assertEquals(INITIALIZED, next());
 		init("");
 		assertEquals(INIT_FAILED, next());
-	}
-
-	@Test
-	public void initWithServerStoppedNeedsCachedConfiguration() throws Exception {
-		init("pub-1");
-		assertEquals(INITIALIZED, next());
 		server.stop();
 		init("pub-1");
 		assertEquals(INITIALIZED, next());
