@@ -201,7 +201,7 @@ public class NativeFGSContext extends FREContext {
 			public void onDone(String err) {
 				Log.d(TAG, "submitHighscore onDone: " + err);
 				if(err != null && !err.isEmpty()){
-					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "INITSEND_HIGHSCORE_FAILED" + "FAILED", "level");
+					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "SEND_HIGHSCORE_FAILED" , "level");
 				}else{
 					NativeFGSContext.this.dispatchStatusEvent("NorraraGameServicesEvent:" + "SEND_HIGHSCORE_SUCCEEDED" , "level");
 				}

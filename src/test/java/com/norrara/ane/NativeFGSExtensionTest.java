@@ -92,7 +92,7 @@ public class NativeFGSExtensionTest {
 		init("");
 		next();
 		call("submitHighscore", FREObject.newObject(1200), FREObject.newObject(3));
-		assertEquals("NorraraGameServicesEvent:INITSEND_HIGHSCORE_FAILEDFAILED level", next());
+		assertEquals("NorraraGameServicesEvent:SEND_HIGHSCORE_FAILED level", next());
 	}
 
 	@Test
