@@ -97,21 +97,21 @@ public class NativeFGSContext extends FREContext {
 	}
 
 	/**
-	 * Immersive flags need API 19 or later. Below that, nothing changes. The combined value is
-	 * 1024|512|2|4|256|2048 = 3846.
+	 * Immersive flags need API 19 or later. Below that, nothing changes. The combined value is 3846.
 	 */
 	public void fullscreen() {
-		if (Build.VERSION.SDK_INT >= 19) {
-			int SystemUiVisibility = 0;
-			SystemUiVisibility |= 1024;// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-			SystemUiVisibility |= 512;// SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-			SystemUiVisibility |= 2;// SYSTEM_UI_FLAG_HIDE_NAVIGATION
-			SystemUiVisibility |= 4;// SYSTEM_UI_FLAG_FULLSCREEN
-			SystemUiVisibility |= 256;// SYSTEM_UI_FLAG_LAYOUT_STABLE
-			SystemUiVisibility |= 2048;// SYSTEM_UI_FLAG_IMMERSIVE
-		
-			setSystemUiVisibility(SystemUiVisibility );
-		}}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			int systemUiVisibility = 0;
+			systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+			systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+			systemUiVisibility |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			systemUiVisibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+			systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+			systemUiVisibility |= View.SYSTEM_UI_FLAG_IMMERSIVE;
+
+			setSystemUiVisibility(systemUiVisibility);
+		}
+	}
 
 	@Override
 	public Map<String, FREFunction> getFunctions() {
