@@ -59,27 +59,19 @@ public class NativeFGSContext extends FREContext {
 	}
 
 	public void dispatchAdClosedEvent() {
-		String code = "SCREEN_DISMISSED";
-		String level = "SCREEN_DISMISSED_LEVEL";
-		dispatchStatusEvent(code, level);
+		dispatchStatusEvent("SCREEN_DISMISSED", "SCREEN_DISMISSED_LEVEL");
 	}
 
 	public void dispatchAdFailedEvent() {
-		String code = "FAILED_TO_RECEIVE_AD";
-		String level = "FAILED_TO_RECEIVE_AD_LEVEL";
-		dispatchStatusEvent(code, level);
+		dispatchStatusEvent("FAILED_TO_RECEIVE_AD", "FAILED_TO_RECEIVE_AD_LEVEL");
 	}
 
 	public void dispatchAdLoadedEvent() {
-		String code = "RECEIVED_AD";
-		String level = "AD_RECEIVED_LEVEL";
-		dispatchStatusEvent(code, level);
+		dispatchStatusEvent("RECEIVED_AD", "AD_RECEIVED_LEVEL");
 	}
 
 	public void dispatchAdPresentedEvent() {
-		String code = "SCREEN_PRESENTED";
-		String level = "SCREEN_PRESENTED_LEVEL";
-		dispatchStatusEvent(code, level);
+		dispatchStatusEvent("SCREEN_PRESENTED", "SCREEN_PRESENTED_LEVEL");
 	}
 
 	/**
